@@ -17,7 +17,7 @@ public class testjava
 	
 	public static void printit(Hashtable table)
 	{
-		String s[]=(String []) table.get("name");
+		String s[]=(String []) table.get("last");
 		System.out.println(s[0]);
 	}
 	
