@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS dtest (did INT, ddate DATE);
