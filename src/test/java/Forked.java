@@ -1,4 +1,5 @@
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,6 +8,10 @@ import java.util.function.BooleanSupplier;
 /** Runs a program's main in its own JVM, with the settings this JVM was given. */
 class Forked {
 	static Process start(String mainClass, String readyLine, String... args) throws Exception {
+		return start(new File("."), mainClass, readyLine, args);
+	}
+
+	static Process start(File dir, String mainClass, String readyLine, String... args) throws Exception {
 		List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
 			"-cp", System.getProperty("java.class.path")));
 		for (String p : new String[] {"jdk.net.hosts.file", "java.rmi.server.hostname", "java.security.policy",
@@ -14,7 +19,7 @@ class Forked {
 			cmd.add("-D" + p + "=" + System.getProperty(p));
 		cmd.add(mainClass);
 		cmd.addAll(List.of(args));
-		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
 		BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		for (String line; (line = out.readLine()) != null; )
 			if (line.contains(readyLine)) break;
