@@ -104,10 +104,14 @@ public class AppletViewer implements AppletStub, AppletContext {
 		instance.destroy();
 	}
 
+	/** Opens a page given by URL or file name; a file is loaded from host localhost, this machine. */
+	public static Applet open(String page) throws Exception {
+		return new AppletViewer(page.contains("://") ? new URL(page)
+			: new URL("file", "localhost", new File(page).getAbsoluteFile().toURI().getRawPath())).open();
+	}
+
 	public static void main(String[] args) throws Exception {
-		String page = args[0];
-		URL url = page.contains("://") ? new URL(page) : new File(page).getAbsoluteFile().toURI().toURL();
-		Frame frame = (Frame) new AppletViewer(url).open().getParent();
+		Frame frame = (Frame) open(args[0]).getParent();
 		frame.addWindowListener(new WindowAdapter() {
 			public void windowClosed(WindowEvent e) {
 				System.exit(0);

@@ -111,7 +111,7 @@ public class ChatApplet extends Applet
        */
 
       Panel p1 = new Panel();
-	  cv = new DrawCanvas();
+	  cv = new ChatCanvas();
       /*
        * Layout input components
        */
@@ -433,5 +433,5 @@ public class ChatApplet extends Applet
 	private long N;
 	private long p;
 	private long q;	
-	private DrawCanvas cv;
+	private ChatCanvas cv;
 }

@@ -1,109 +1,84 @@
 import java.awt.Canvas;
-import java.awt.Event;
 import java.awt.Graphics;
-import java.awt.List;
-import java.awt.Point;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.util.Enumeration;
-import java.util.Vector;
+import java.awt.Image;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 /**
- * DrawCanvas: Component on which user draws.
+ * DrawCanvas: the game field of a NetWindow, with the goal, one Goalie and one Ball. In the
+ * player's window a click shoots the ball at that point; in the goalie's window a click makes
+ * the goalie jump there. The partner's moves arrive through moveTo.
  */
+class DrawCanvas extends Canvas {
+	static final int SPOT_X = 260, SPOT_Y = 450, SPOT_Z = 100;
 
-class DrawCanvas extends Canvas implements ActionListener {
-	private Vector plist = new Vector(10);
-	private RSA rsa=new RSA();
-	private List userList;
-	private	Point[] pubKeyList;	 
-	ChatServerInterface chatsvr;
+	GameBase applet;
+	boolean player;
+	Goalie goalie;
+	Ball ball;
+	Image field, goal;
 
-	public DrawCanvas() {
-
-	}
-	
-	public void actionPerformed(ActionEvent ae) {
-		String key=ae.getSource().toString();
-		RSA rsa=new RSA();
-		System.out.println(key);
-		int indx=key.indexOf("button0");
-	}
-
-
-	// adds the userList to this (used in sending mouse events encrypted using user keys
-	public void setUserList(List l) {
-		userList = l;
+	public DrawCanvas(GameBase applet, boolean player) {
+		this.applet = applet;
+		this.player = player;
+		field = applet.getImage(applet.getDocumentBase(), "kaleBig.gif");
+		goal = applet.getImage(applet.getDocumentBase(), "kale.gif");
+		goalie = new Goalie(this, 255, 140, 0);
+		ball = new Ball(this, SPOT_X, SPOT_Y, SPOT_Z);
+		addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				click(e.getX(), e.getY());
+			}
+		});
 	}
 
-	// adds the public key list (used in sending mouse events encrypted using user keys
-	public void setKeyList(Point[] l) {
-		pubKeyList = l;
+	void click(int x, int y) {
+		if (!player) {
+			goalie.setTarget(x, y);
+		} else if (ball.thread == null) {
+			goalie.waiting();
+			ball = new Ball(this, SPOT_X, SPOT_Y, SPOT_Z);
+			ball.setTarget(x, y);
+			applet.inAction();
+			ball.start();
+		}
 	}
 
-	// sets the server so that the canvas can communicate with other users for mouse drags
-	public void setServer(ChatServerInterface cs) {
-		chatsvr = cs;
-	} 
-	
-	public void clear() {
-		plist.setSize(0);
+	/** Shows a move of the partner's. */
+	public void moveTo(String what, int x, int y, int z) {
+		if (what.equals("Ball")) {
+			if (z > ball.z) goalie.waiting();	// a new shot starts from the spot
+			ball.x = x;
+			ball.y = y;
+			ball.z = z;
+			ball.size = ball.s * (1 - (100 - z) / 150.0);
+			if (!player) goalie.tryToCatch(x, y, z);
+		} else if (what.equals("Goalie")) {
+			goalie.x = x;
+			goalie.y = y;
+		} else if (what.startsWith("Zipla>")) {
+			goalie.zipla(what.substring(6));
+		} else if (what.equals("Together")) {
+			goalie.together();
+			ballgone();
+		}
 		repaint();
 	}
 
-	public void paint (Graphics g) {
-		if (plist.size() > 0) {
-			Enumeration e = plist.elements();
-			while (e.hasMoreElements()) {
-				Point p = (Point) e.nextElement();
-				g.fillOval (p.x, p.y, 10, 10);
-			}
-		}
+	/** Ends the shot: the ball stops and the next one can start from the spot. */
+	public void ballgone() {
+		if (ball.thread != null && player) applet.actionEnd();
+		ball.thread = null;
 	}
 
-	public void _mouseDown (int x, int y) {
-		plist.addElement (new Point (x,y));
-		Graphics g = getGraphics();
-		g.fillOval (x, y, 10, 10);
+	public void update(Graphics g) {
+		paint(g);
 	}
 
-	public void _mouseDrag (int x, int y) {
-		Graphics g = getGraphics();
-		plist.addElement (new Point (x,y));
-		g.fillOval (x, y, 10, 10);
-	}
-
-	public boolean mouseDown(Event e, int x, int y) {
-		try {
-			for (int i =0 ; i < userList.getItemCount(); i++) {
-				String uid = userList.getItem(i);
-				Point p = pubKeyList[i];
-				long encX = rsa.encript(x, p.x, p.y);
-				long encY = rsa.encript(y, p.x, p.y);
-				chatsvr.mouseDown(uid, encX, encY);
-			}
-			
-			return true;
-		} catch(Exception ex) {
-			ex.printStackTrace();
-		}
-		return true;
-	}
-
-	public boolean mouseDrag(Event e, int x, int y) {
-		try {
-			for (int i =0 ; i < userList.getItemCount(); i++) {
-				String uid = userList.getItem(i);
-				Point p = pubKeyList[i];
-				long encX = rsa.encript(x, p.x, p.y);
-				long encY = rsa.encript(y, p.x, p.y);
-				chatsvr.mouseDrag(uid, encX, encY);
-			}
-			
-			return true;
-		} catch(Exception ex) {
-			ex.printStackTrace();
-		}
-		return true;
+	public void paint(Graphics g) {
+		g.drawImage(field, 0, 0, getWidth(), getHeight(), this);
+		g.drawImage(goal, 145, 120, this);
+		goalie.draw(g);
+		ball.draw(g);
 	}
 }

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AppletsTest {
 	static Applet open(String page) throws Exception {
-		return new AppletViewer(new File("src/main/applets/" + page).toURI().toURL()).open();
+		return AppletViewer.open("src/main/applets/" + page);
 	}
 
 	static void click(Component c) {
@@ -79,7 +79,7 @@ class AppletsTest {
 		File page = File.createTempFile("chat", ".html");
 		Files.writeString(page.toPath(), Files.readString(new File("src/main/applets/ChatApplet.html").toPath())
 			.replace("2002", String.valueOf(freePort)));
-		ChatApplet a = (ChatApplet) new AppletViewer(page.toURI().toURL()).open();
+		ChatApplet a = (ChatApplet) AppletViewer.open(page.getPath());
 		assertTrue(a.outputArea.getText().contains("Error exporting applet: server may be down"));
 	}
 
