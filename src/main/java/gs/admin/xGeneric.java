@@ -29,7 +29,7 @@ public void service (HttpServletRequest req, HttpServletResponse res)
 throws IOException, ServletException
 {res.setStatus(200);res.setContentType("text/html");
 ServletOutputStream out = res.getOutputStream();
-PrintWriter output = new PrintWriter(res.getWriter()); 
+PrintWriter output = new PrintWriter(out); 
 
 String unum = req.getParameter("unum"); String comm = req.getParameter("comm");
 String course = req.getParameter("course");
