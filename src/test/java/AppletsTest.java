@@ -11,7 +11,6 @@ import java.awt.event.MouseEvent;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.rmi.Naming;
@@ -72,13 +71,9 @@ class AppletsTest {
 	@Test
 	@Order(2)
 	void chatAppletTellsWhenTheServerIsDown() throws Exception {
-		int freePort;
-		try (ServerSocket s = new ServerSocket(0)) {
-			freePort = s.getLocalPort();
-		}
 		File page = File.createTempFile("chat", ".html");
 		Files.writeString(page.toPath(), Files.readString(new File("src/main/applets/ChatApplet.html").toPath())
-			.replace("2002", String.valueOf(freePort)));
+			.replace("2002", String.valueOf(Forked.freePort())));
 		ChatApplet a = (ChatApplet) AppletViewer.open(page.getPath());
 		assertTrue(a.outputArea.getText().contains("Error exporting applet: server may be down"));
 	}

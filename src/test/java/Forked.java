@@ -1,6 +1,8 @@
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,6 +27,13 @@ class Forked {
 			if (line.contains(readyLine)) break;
 		new Thread(() -> out.lines().forEach(l -> { })).start();
 		return p;
+	}
+
+	/** A port that nothing listens on. */
+	static int freePort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
 	}
 
 	/** Waits up to ten seconds for a condition that another thread makes true. */

@@ -19,7 +19,7 @@ class GameTest {
 		return g;
 	}
 
-	static void pick(GameBase g, List list, int row) {
+	static void pick(List list, int row) {
 		list.select(row);
 		list.dispatchEvent(new ItemEvent(list, ItemEvent.ITEM_STATE_CHANGED, row, ItemEvent.SELECTED));
 	}
@@ -39,19 +39,19 @@ class GameTest {
 		assertTrue(shows(gina.pList, "pete"));
 		assertEquals("pete join", gina.statusLabel.getText());
 
-		pick(pete, pete.gList, 0);
+		pick(pete.gList, 0);
 		assertEquals("pete invites you to play", gina.statusLabel.getText());
 		assertEquals("gina", pete.mystate.partner);
 		assertTrue(shows(gina.gList, "~gina"));
-		pick(pete, pete.pList, 0);
+		pick(pete.pList, 0);
 		assertEquals("Illegal selection", pete.statusLabel.getText());
 
 		GameBase paul = login("paul", false);
 		assertTrue(shows(gina.pList, "~pete", "paul") || shows(gina.pList, "paul", "~pete"));
-		pick(gina, gina.pList, Arrays.asList(gina.pList.getItems()).indexOf("paul"));
+		pick(gina.pList, Arrays.asList(gina.pList.getItems()).indexOf("paul"));
 		assertEquals("gina says bye bye to you.", pete.statusLabel.getText());
 		assertNull(pete.mystate.partner);
-		pick(gina, gina.pList, Arrays.asList(gina.pList.getItems()).indexOf("pete"));
+		pick(gina.pList, Arrays.asList(gina.pList.getItems()).indexOf("pete"));
 		assertEquals("gina says bye bye to you.", paul.statusLabel.getText());
 		assertEquals("pete", gina.mystate.partner);
 

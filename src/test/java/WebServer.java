@@ -3,7 +3,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -25,10 +24,7 @@ class WebServer {
 	}
 
 	static void start() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		int port = Forked.freePort();
 		File root = new File(".").getCanonicalFile();
 		jetty = Forked.start(new File(root, "src/main/config"), "WebServer", "Jetty started", root.getPath(), "" + port);
 		base = "http://127.0.0.1:" + port;

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Reader;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,13 +49,13 @@ public class XSLProcessor {
 
 	/** Transforms a document by the stylesheet that its xml:stylesheet instruction names. */
 	public void process(Reader xml, PrintWriter out) throws SAXException, XSLProcessorException {
-		StringBuilder text = new StringBuilder();
+		StringWriter text = new StringWriter();
 		try {
-			for (int c; (c = xml.read()) != -1; ) text.append((char) c);
+			xml.transferTo(text);
 		} catch (IOException e) {
 			throw new XSLProcessorException(e);
 		}
-		Matcher m = STYLESHEET.matcher(text);
+		Matcher m = STYLESHEET.matcher(text.toString());
 		if (!m.find()) throw new XSLProcessorException("The document names no stylesheet");
 		Document doc = liaison.parse(new InputSource(new StringReader(text.toString())));
 		transform(new DOMSource(doc), new DOMSource(parseXML(m.group(1), 0), m.group(1)), out);

@@ -37,7 +37,7 @@ public class database {
 	}
 
 	/** A value as an SQL string literal, its quotes doubled. */
-	static String quote(String value) {
+	public static String quote(String value) {
 		return "'" + (value == null ? "" : value.replace("'", "''")) + "'";
 	}
 }

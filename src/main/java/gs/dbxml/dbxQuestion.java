@@ -75,8 +75,8 @@ public class dbxQuestion extends xdatabase
 
 	public String updateSQL()
 	{
-		return updateSQL("course='" + getS("course").replace("'", "''") + "' AND quizname='"
-				+ getS("quizname").replace("'", "''") + "' AND qid=" + Integer.parseInt(getS("qid")));
+		return updateSQL("course=" + database.quote(getS("course")) + " AND quizname="
+				+ database.quote(getS("quizname")) + " AND qid=" + Integer.parseInt(getS("qid")));
 	}
 
 	public void sideEffectsUPDATE()
