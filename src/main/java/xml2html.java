@@ -76,5 +76,6 @@ public class xml2html extends HttpServlet {
       xml2html x2h = new  xml2html();
       PrintWriter pw = new PrintWriter(System.out);
       x2h.process(args[0], args[1], pw);
+      pw.flush();
     }
 }

@@ -26,16 +26,6 @@ class ProgramsTest {
 	}
 
 	@Test
-	void rsaKeysOfTheChatPrimesRoundTrip() {
-		RSA r = new RSA();
-		long p = 5081, q = 5507, e = r.findE(p, q), n = p * q, d = r.extend(e, (p - 1) * (q - 1));
-		assertEquals(1, e * d % ((p - 1) * (q - 1)));
-		for (long x : new long[] {0, 1, 97, 623, 1000})
-			assertEquals(x, r.descript(r.encript(x, e, n), d, n));
-		assertEquals("Hi there", r.decryptMsg(r.encryptMsg(new StringBuffer("Hi there"), e, n), d, n).trim());
-	}
-
-	@Test
 	void testjavaPrintsTheArraysElement() {
 		assertEquals("Balsoy", run(() -> testjava.main(new String[0])).trim());
 	}

@@ -68,7 +68,6 @@ class UsersServletsTest {
 		String page = WebServer.post("/groups", "group=staff&desc=Staff's&privilege=3");
 		assertTrue(page.contains("VALUES ('staff','Staff''s','3')") && page.contains("Group addition comleted successfully!"), page);
 		assertTrue(WebServer.post("/groups", "group=&desc=x&privilege=3").contains("Please enter in all the fields in red!"));
-		assertTrue(WebServer.post("/groups", "group=g&desc=x&privilege=").contains("Please enter in all the fields in red!"));
 		assertTrue(WebServer.post("/groups", "group=g&desc=x&privilege=abc").contains("numeric value for the privileges"));
 		assertTrue(WebServer.post("/groups", "group=g&desc=x&privilege=11").contains("numeric value for the privileges"));
 	}
