@@ -49,15 +49,16 @@ public class XSLProcessor {
 
 	/** Transforms a document by the stylesheet that its xml:stylesheet instruction names. */
 	public void process(Reader xml, PrintWriter out) throws SAXException, XSLProcessorException {
-		StringWriter text = new StringWriter();
+		StringWriter buffer = new StringWriter();
 		try {
-			xml.transferTo(text);
+			xml.transferTo(buffer);
 		} catch (IOException e) {
 			throw new XSLProcessorException(e);
 		}
-		Matcher m = STYLESHEET.matcher(text.toString());
+		String text = buffer.toString();
+		Matcher m = STYLESHEET.matcher(text);
 		if (!m.find()) throw new XSLProcessorException("The document names no stylesheet");
-		Document doc = liaison.parse(new InputSource(new StringReader(text.toString())));
+		Document doc = liaison.parse(new InputSource(new StringReader(text)));
 		transform(new DOMSource(doc), new DOMSource(parseXML(m.group(1), 0), m.group(1)), out);
 	}
 
