@@ -236,7 +236,7 @@ public class ChatApplet extends Applet
 
    public void stop() {
       /*
-       * Disconnect client from server
+       * Disconnect client from server; start exports the applet again
        */
       try {
          chatServer.logoff(user);
@@ -245,6 +245,11 @@ public class ChatApplet extends Applet
 	                    + "chatServer.logoff");
          e.printStackTrace();
 	 return;
+      } finally {
+         try {
+            UnicastRemoteObject.unexportObject(this, true);
+         } catch(Exception e) {
+         }
       }
    }
 

@@ -99,7 +99,7 @@ public class ChatServer extends UnicastRemoteObject
       while(e.hasMoreElements()) {
 		ChatAppletInterface client = (ChatAppletInterface) e.nextElement();
 		updateUserList(client,userList,keyList);
-		client.displayMessage(user + " leaves the conversation");
+		displayMessage(client, user + " leaves the conversation");
       }
       broadcastList.remove(user);
       broadcastKeyList.remove(user);
@@ -121,7 +121,7 @@ public class ChatServer extends UnicastRemoteObject
       if(!broadcastList.containsKey(userName)) {
 		 broadcastList.put(userName,chatClient);
 		 broadcastKeyList.put(userName,key);
-      }
+      } else throw new RemoteException(userName + " is already logged in");
 
       /*
        * Get updated user list
@@ -136,7 +136,7 @@ public class ChatServer extends UnicastRemoteObject
       while(e.hasMoreElements()) {
          ChatAppletInterface client = (ChatAppletInterface) e.nextElement();
          updateUserList(client,userList,keyList);
-	 client.displayMessage(userName
+	 displayMessage(client, userName
 		+  " has entered the conversation\n");
 	 
       }
@@ -153,7 +153,7 @@ public class ChatServer extends UnicastRemoteObject
                           throws RemoteException {
       ChatAppletInterface chatClient = 
           (ChatAppletInterface) broadcastList.get(userName);
-      chatClient.mouseDrag(x1, y1);
+      if (chatClient != null) chatClient.mouseDrag(x1, y1);
    }
 
    /**
@@ -167,7 +167,7 @@ public class ChatServer extends UnicastRemoteObject
                           throws RemoteException {
       ChatAppletInterface chatClient =
               (ChatAppletInterface) broadcastList.get(userName);
-      chatClient.mouseDown(x1, y1);
+      if (chatClient != null) chatClient.mouseDown(x1, y1);
    }
 
    /**
@@ -243,6 +243,21 @@ public class ChatServer extends UnicastRemoteObject
                        Vector userList,Vector keyList) {
       try {
          client.updateUserList(userList,keyList);
+      } catch(Exception e) {
+         System.out.println("ChatServer error: " + e.getMessage());
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Helper utility method which shows a message on a client; a client that
+    * cannot be reached does not stop the others from getting it
+    * @param client client to show the message
+    * @param msg the message
+    */
+   private void displayMessage(ChatAppletInterface client, String msg) {
+      try {
+         client.displayMessage(msg);
       } catch(Exception e) {
          System.out.println("ChatServer error: " + e.getMessage());
          e.printStackTrace();

@@ -52,6 +52,7 @@ public class chatClient extends Applet implements ActionListener
 				} else { // User already closed the client 
 					// Send last msg to server to close
 					SOutput.writeUTF("BYE");
+					SOutput.close();
 					 
 					// Clear flag so we know we are no longer in communication with the server
 					connectionFlag =false;

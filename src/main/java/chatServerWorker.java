@@ -11,6 +11,7 @@ class chatServerWorker extends Thread
 	DataInputStream inStream;
 	DataOutputStream outStream;
 	streamManager streamManagerA; 
+	String nomeUser;
 
 	// Set up the streams of a new client connection and start serving it
 	public chatServerWorker(streamManager MessageClerk, Socket s,chatMasterThread server)
@@ -50,7 +51,7 @@ class chatServerWorker extends Thread
 				if (firstTime==true) 
 				{
 					String     usersP="";
-					String  	nomeUser= mesg.substring(0,mesg.indexOf('>'));
+					nomeUser= mesg.substring(0,mesg.indexOf('>'));
 					 System.out.println("User name is "+nomeUser);
 					server.allusers.addElement(nomeUser);
 					Enumeration allusers=server.allusers.elements();
@@ -68,8 +69,10 @@ class chatServerWorker extends Thread
 			} 
 			catch(IOException e) { break; }
 		}
-		// Remove the stream from the handle bars
+		// Remove the stream from the handle bars, the user from the list, and close the connection
 		streamManagerA.removeStream(streamNum);
+		server.allusers.removeElement(nomeUser);
+		try { inStream.close(); outStream.close(); } catch(IOException e) { }
 		return;
 	}				 
 	

@@ -29,6 +29,7 @@ class clientWorker extends Thread
 				if (mesg.startsWith("USERS") ) {
 					ulist.removeAll();
 					StringTokenizer st= new StringTokenizer(mesg,"+");
+					st.nextToken();	// the USERS marker
 					while (st.hasMoreTokens()) {
 						String ss= st.nextToken();
 						ulist.addItem(ss);

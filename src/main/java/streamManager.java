@@ -22,15 +22,15 @@ class streamManager
 	{
 		if (cursor==0) return;
 
-		try
+		for(int i=0;i<cursor;i++) 
 		{
-			for(int i=0;i<cursor;i++) 
+			try
 			{
 				if (NumberA[i]!=portNumber) streamList[i].writeUTF(message);
 			}
-		}
-		catch(IOException e2) {
-			System.out.println("error message : Can not write to the network");	
+			catch(IOException e2) {
+				System.out.println("error message : Can not write to the network");	
+			}
 		}
 		return;
 	}

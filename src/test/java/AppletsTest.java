@@ -63,6 +63,9 @@ class AppletsTest {
 			click(alice.logoffButton);
 			assertTrue(Forked.waitFor(() -> bob.users.size() == 1));
 			assertTrue(bob.text.toString().endsWith("alice leaves the conversation"));
+			alice.stop();
+			alice.start();
+			assertTrue(alice.outputArea.getText().endsWith("done.\n"), alice.outputArea.getText());
 		} finally {
 			server.destroy();
 		}
@@ -91,7 +94,7 @@ class AppletsTest {
 			c.chatA.NameA.setText("ann");
 			click(c.chatA.ButtonA);
 			assertEquals("USERS+ben+ann+", in.readUTF());
-			assertTrue(Forked.waitFor(() -> c.chatA.users.getItemCount() == 3));
+			assertTrue(Forked.waitFor(() -> c.chatA.users.getItemCount() == 2));
 			type(c.chatA.FieldA, "hello ben");
 			assertEquals("ann>hello ben", in.readUTF());
 			new DataOutputStream(peer.getOutputStream()).writeUTF("ben>hi ann");

@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.rmi.Naming;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -34,6 +35,15 @@ class ChatServerTest {
 			assertEquals(List.of("ben"), ben.users);
 			assertEquals(List.of(benKey), ben.keys);
 			assertTrue(ben.text.toString().endsWith("ann leaves the conversation"));
+
+			ChatPeer gone = new ChatPeer(), cat = new ChatPeer();
+			cs.login(gone, "gone", gone.key());
+			UnicastRemoteObject.unexportObject(gone, true);
+			cs.login(cat, "cat", cat.key());
+			assertTrue(ben.text.toString().endsWith("cat has entered the conversation\n"));
+			cs.logoff("cat");
+			assertTrue(ben.text.toString().endsWith("cat leaves the conversation"));
+			assertEquals(List.of("ben", "gone"), ben.users.stream().sorted().toList());
 		} finally {
 			server.destroy();
 		}

@@ -1,7 +1,9 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
@@ -22,6 +24,14 @@ class SocketChatTest {
 			new DataOutputStream(b.getOutputStream()).writeUTF("ben>hi");
 			assertEquals("ann>hello", bin.readUTF());
 			assertEquals("ben>hi", ain.readUTF());
+
+			new DataOutputStream(b.getOutputStream()).writeUTF("BYE");
+			b.setSoTimeout(5000);
+			assertThrows(EOFException.class, bin::readUTF);
+			try (Socket c = new Socket("localhost", 9865)) {
+				new DataOutputStream(c.getOutputStream()).writeUTF("cat> <USERNAME> giving my user name\n");
+				assertEquals("USERS+ann+cat+", ain.readUTF());
+			}
 		} finally {
 			server.destroy();
 		}
