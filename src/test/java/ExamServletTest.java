@@ -83,10 +83,15 @@ class ExamServletTest {
 
 	@Test
 	void guestsLostStateAndTheCoursePage() throws Exception {
-		String page = WebServer.post("/xTakeExam", "comm=PROCESSEXAM&unum=guest&course=EX1&quizname=q1&ans1=4&ans2=Rome");
+		String page = WebServer.post("/xTakeExam", "comm=PROCESSEXAM&unum=guest&course=EX1&quizname=q1&ans1=4&ans2=Paris%3E");
 		assertTrue(page.contains("Grade: <b>5</b> of 10"), page);
 		assertEquals(5, grade("{i}-guest"));
 		assertTrue(WebServer.get(Q1 + "guest&comm=GRADEEXAM").contains("Access code: {i}-guest"));
+		assertEquals(5, grade("{i}-guest"));
+		assertTrue(WebServer.post("/xTakeExam", "comm=PROCESSEXAM&unum=O'Brien&course=EX1&quizname=q1&ans1=4&ans2=Paris")
+			.contains("Grade: <b>10</b> of 10"));
+		assertTrue(WebServer.get(Q1 + "O%27Brien&comm=GRADEEXAM").contains("Grade: <b>10</b> of 10"));
+		assertEquals(10, grade("{i}-O'Brien"));
 		assertTrue(WebServer.get("/xTakeExam?comm=LIST&course=EX1").contains("State lost: Unknown  user!."));
 		assertTrue(WebServer.get("/xTakeExam?comm=LIST&unum=1001").contains("State lost: Unknown course or user!."));
 		assertTrue(WebServer.get("/xTakeExam?comm=LIST&unum=1001&coursename=EX&term=1&year=").contains("<td>q1</td>"));

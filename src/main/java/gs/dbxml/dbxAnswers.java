@@ -1,12 +1,12 @@
 package gs.dbxml;
 
+import gs.db.database;
 import gs.db.query;
 import gs.db.update;
 import gs.db.xdatabase;
 
 import java.sql.ResultSet;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -27,6 +27,9 @@ public class dbxAnswers extends xdatabase
 
 	// data section
 	static String tablename = "exam_answers";
+
+	// the answers given to a question are stored one after another, each followed by "<|>"
+	static String SEPARATOR = "<\\|>";
 
 	static String[] all =
 	{ "course", "quizname", "accesscode", "qid", "grade", "answer"};
@@ -120,9 +123,9 @@ public class dbxAnswers extends xdatabase
 		fields.put("accesscode", accesscode);
 		this.setIdentification();
 
-		String where = " WHERE course='" + course + "'";
-		where += "  AND quizname='" + quizname + "'";
-		where += "  AND accesscode='" + accesscode + "'";
+		String where = " WHERE course=" + database.quote(course);
+		where += "  AND quizname=" + database.quote(quizname);
+		where += "  AND accesscode=" + database.quote(accesscode);
 
 		ResultSet rs = this.select(where);
 		while (rs.next())
@@ -135,12 +138,12 @@ public class dbxAnswers extends xdatabase
 				grade = "NaN";
 			}
 
-			StringTokenizer st = new StringTokenizer(answer, "<|>", false);
+			String[] st = answer.split(SEPARATOR);
 
 			Hashtable ht = new Hashtable();
-			while (st.hasMoreTokens())
+			for (int i = 0; i < st.length; i++)
 			{
-				ht.put(st.nextToken(), grade);
+				if (st[i].length() > 0) ht.put(st[i], grade);
 			}
 			h.put(qid, ht);
 		}
@@ -193,11 +196,11 @@ public class dbxAnswers extends xdatabase
 
 			count++;
 
-			StringTokenizer st = new StringTokenizer(rs.getString("answer"),
-					"<|>", false);
-			while (st.hasMoreTokens())
+			String[] st = rs.getString("answer").split(SEPARATOR);
+			for (int i = 0; i < st.length; i++)
 			{
-				String t = st.nextToken();
+				String t = st[i];
+				if (t.length() == 0) continue;
 
 				// one "|" per occurrence of this answer
 				String curT = (String) h.get(t);
@@ -234,9 +237,9 @@ public class dbxAnswers extends xdatabase
 
 		Element q = dbx.getFirst(doc, "/course/quiz/question");
 		Node n = dbx.getFirst(doc, "/course/quiz/question/type");
-		String where = " WHERE course='" + course + "'";
-		where += "  AND quizname='" + quizname + "'";
-		where += "  AND qid=" + qid + " AND  accesscode NOT like '{i}-%'";
+		String where = " WHERE course=" + database.quote(course);
+		where += "  AND quizname=" + database.quote(quizname);
+		where += "  AND qid=" + database.quote(qid) + " AND  accesscode NOT like '{i}-%'";
 
 		ResultSet rs = this.select(where);
 
@@ -251,11 +254,10 @@ public class dbxAnswers extends xdatabase
 		{
 
 				Element e = dbx.addMyNode(doc, stda, "std-answer");
-				StringTokenizer st = new StringTokenizer(rs
-						.getString("answer"), "<|>", false);
-				if (st.hasMoreTokens())
+				String[] st = rs.getString("answer").split(SEPARATOR);
+				if (st.length > 0)
 				{
-					dbx.addMyTextNode(doc, e, "std-response", st.nextToken());
+					dbx.addMyTextNode(doc, e, "std-response", st[0]);
 				}
 				else
 				{
@@ -273,18 +275,18 @@ public class dbxAnswers extends xdatabase
 		sql += " SET ";
 		sql += " grade=" + grade;
 		sql += " WHERE ";
-		sql += "accesscode='" + accesscode + "' AND ";
-		sql += "course='" + course + "' AND ";
-		sql += "quizname='" + quizname + "'";
+		sql += "accesscode=" + database.quote(accesscode) + " AND ";
+		sql += "course=" + database.quote(course) + " AND ";
+		sql += "quizname=" + database.quote(quizname);
 
 		if (update.updateData(sql) == 0)
 		{
 			sql = "INSERT INTO  exam_grades ";
 			sql += " (accesscode,course, quizname,grade )";
-			sql += " VALUES (   '";
-			sql += accesscode + "',";
-			sql += "'" + course + "',";
-			sql += "'" + quizname + "',";
+			sql += " VALUES (   ";
+			sql += database.quote(accesscode) + ",";
+			sql += database.quote(course) + ",";
+			sql += database.quote(quizname) + ",";
 			sql += grade + "   )";
 			update.updateData(sql);
 
@@ -298,9 +300,9 @@ public class dbxAnswers extends xdatabase
 		Element quiz = dbx.getFirst(doc, "/course/quiz");
 		Element n = dbx.addMyNode(doc, quiz, "results");
 
-		String sql = "SELECT grade FROM exam_grades WHERE course='" + course
-				+ "'";
-		sql += "  AND quizname='" + quizname + "'";
+		String sql = "SELECT grade FROM exam_grades WHERE course="
+				+ database.quote(course);
+		sql += "  AND quizname=" + database.quote(quizname);
 		sql += " ORDER BY grade";
 
 		ResultSet rs = query.queryData(sql);
@@ -320,8 +322,8 @@ public class dbxAnswers extends xdatabase
 		Element e = null;
 		String sql = "SELECT s.accesscode,s.firstname,s.midname,s.lastname,g.grade ";
 		sql += "FROM students s,exam_grades g WHERE ";
-		sql += "g.course='" + course + "'";
-		sql += "  AND g.quizname='" + quizname + "'";
+		sql += "g.course=" + database.quote(course);
+		sql += "  AND g.quizname=" + database.quote(quizname);
 		sql += " AND s.course=g.course AND ";
 		sql += "g.accesscode=s.accesscode  ORDER BY s.lastname";
 
@@ -345,9 +347,9 @@ public class dbxAnswers extends xdatabase
 	public String updateSQL() throws Exception
 	{
 
-		String where = " course='" + course + "' ";
-		where += " AND quizname='" + quizname + "' ";
-		where += " AND accesscode='" + accesscode + "' AND qid=" + qid;
+		String where = " course=" + database.quote(course) + " ";
+		where += " AND quizname=" + database.quote(quizname) + " ";
+		where += " AND accesscode=" + database.quote(accesscode) + " AND qid=" + database.quote(qid);
 		return (this.updateSQL(where));
 
 	}
@@ -363,9 +365,9 @@ public class dbxAnswers extends xdatabase
 	public void clear() throws Exception
 	{
 
-		String where = " course='" + course + "' ";
-		where += " AND quizname='" + quizname + "' ";
-		where += " AND accesscode='" + accesscode + "'";
+		String where = " course=" + database.quote(course) + " ";
+		where += " AND quizname=" + database.quote(quizname) + " ";
+		where += " AND accesscode=" + database.quote(accesscode);
 
 		String sql = "DELETE FROM " + tablename + "  WHERE " + where;
 		update.updateData(sql);

@@ -93,8 +93,8 @@ public class dbxQuiz extends xdatabase
 		this.course = course;
 		this.quizname = quizname;
 
-		ResultSet rs = this.select(" WHERE  course='" + course + "' AND quizname='"
-				+ quizname + "'");
+		ResultSet rs = this.select(" WHERE  course=" + database.quote(course) + " AND quizname="
+				+ database.quote(quizname));
 
 		fillFields(rs);
 		generateDocument();
@@ -102,8 +102,8 @@ public class dbxQuiz extends xdatabase
 
 	public void reload() throws Exception
 	{
-		ResultSet rs = this.select(" WHERE  course='" + course + "' AND quizname='"
-				+ quizname + "'");
+		ResultSet rs = this.select(" WHERE  course=" + database.quote(course) + " AND quizname="
+				+ database.quote(quizname));
 
 		fillFields(rs);
 	}
@@ -143,7 +143,7 @@ public class dbxQuiz extends xdatabase
 
 	public Document listQuizzesInXML(String course) throws Exception
 	{
-		ResultSet rs = this.select(" WHERE course='" + course + "'");
+		ResultSet rs = this.select(" WHERE course=" + database.quote(course));
 
 		Document lDoc = xdatabase.dbx.giveMeEmptyDocument();
 		Element quiz = null;
@@ -296,9 +296,8 @@ public class dbxQuiz extends xdatabase
 				"commenturl", "notes"};
 		String[] type =
 		{ "", "'", "'", "'", "'", "'", "'", "'", "'"};
-		String qq = "SELECT * FROM assignments  WHERE course='" + course
-				+ "'";
-		ResultSet rs = database.query(qq);
+		String qq = "SELECT * FROM assignments  WHERE course=?";
+		ResultSet rs = database.query(qq, course);
 		Element e = xdatabase.dbx.addMyNode(doc, crsE, "assignments");
 		while (rs.next())
 		{
@@ -314,9 +313,9 @@ public class dbxQuiz extends xdatabase
 	{
 		int count = 0;
 		ResultSet rs = database
-				.query("SELECT * FROM exam_grades  WHERE course='" + course
-						+ "' AND quizname='" + quizname
-						+ "' ORDER BY accesscode");
+				.query("SELECT * FROM exam_grades  WHERE course=?"
+						+ " AND quizname=?"
+						+ " ORDER BY accesscode", course, quizname);
 		if (type.equals("OW"))
 		{
 			while (rs.next())
@@ -325,10 +324,10 @@ public class dbxQuiz extends xdatabase
 				String grade = Integer.toString(rs.getInt("grade"));
 				// now check if we have that assignment entry then update... else insert
 				String qq = "UPDATE grades  SET  grade='" + grade
-						+ "', comment='" + quizname + "'";
-				qq += " WHERE accesscode='" + accesscode
-						+ "' AND course='" + course + "' AND assignid="
-						+ assignid;
+						+ "', comment=" + database.quote(quizname);
+				qq += " WHERE accesscode=" + database.quote(accesscode)
+						+ " AND course=" + database.quote(course) + " AND assignid="
+						+ database.quote(assignid);
 
 				int res = update.updateData(qq);
 
@@ -336,9 +335,9 @@ public class dbxQuiz extends xdatabase
 				{
 					// assignid,grade,accesscode,course
 					String qqq = "INSERT INTO  grades  (accesscode,course,assignid,grade, comment ) VALUES (   ";
-					qqq += "'" + accesscode + "','" + course + "',";
-					qqq += assignid + ",'" + grade + "','" + quizname
-							+ "'   )";
+					qqq += database.quote(accesscode) + "," + database.quote(course) + ",";
+					qqq += database.quote(assignid) + ",'" + grade + "'," + database.quote(quizname)
+							+ "   )";
 					System.out.println(qqq);
 					update.updateData(qqq);
 				}
@@ -359,10 +358,10 @@ public class dbxQuiz extends xdatabase
 					// now check if we have that assignment entry then update... else insert
 					String qq = "UPDATE grades  SET  grade='" + grade
 							+ "'";
-					qq += " WHERE accesscode='" + accesscode
-							+ "' AND course='" + course
-							+ "' AND assignid=" + assignid
-							+ " AND comment='" + quizname + "'";
+					qq += " WHERE accesscode=" + database.quote(accesscode)
+							+ " AND course=" + database.quote(course)
+							+ " AND assignid=" + database.quote(assignid)
+							+ " AND comment=" + database.quote(quizname);
 
 					int res = update.updateData(qq);
 
@@ -370,10 +369,10 @@ public class dbxQuiz extends xdatabase
 					{
 						// assignid,grade,accesscode,course
 						String qqq = "INSERT INTO  grades  (accesscode,course,assignid,grade, comment ) VALUES (   ";
-						qqq += "'" + accesscode + "','" + course
-								+ "',";
-						qqq += assignid + ",'" + grade + "','"
-								+ quizname + "'   )";
+						qqq += database.quote(accesscode) + "," + database.quote(course)
+								+ ",";
+						qqq += database.quote(assignid) + ",'" + grade + "',"
+								+ database.quote(quizname) + "   )";
 						System.out.println(qqq);
 						update.updateData(qqq);
 					}
@@ -399,7 +398,7 @@ public class dbxQuiz extends xdatabase
 	{
 		String q = getS("oldquizname", quizname);
 
-		String where = "quizname='" + q + "' AND course='" + course + "'";
+		String where = "quizname=" + database.quote(q) + " AND course=" + database.quote(course);
 		return (this.updateSQL(where));
 	}
 
@@ -408,9 +407,9 @@ public class dbxQuiz extends xdatabase
 		String q = getS("oldquizname", quizname);
 		if (!q.equals(quizname))
 		{
-			String where = " SET quizname='" + quizname + "' ";
-			where += " WHERE quizname='" + q + "' ";
-			where += "AND course='" + course + "'";
+			String where = " SET quizname=" + database.quote(quizname) + " ";
+			where += " WHERE quizname=" + database.quote(q) + " ";
+			where += "AND course=" + database.quote(course);
 			update.updateData("UPDATE  exam_answers " + where);
 			update.updateData("UPDATE  exam_grades " + where);
 			update.updateData("UPDATE  xquestions " + where);
@@ -420,7 +419,7 @@ public class dbxQuiz extends xdatabase
 
 	public static void delete(String course, String quizname) throws Exception
 	{
-		String where = "quizname='" + quizname + "' AND course='" + course + "'";
+		String where = "quizname=" + database.quote(quizname) + " AND course=" + database.quote(course);
 		update.updateData("DELETE FROM quizzes WHERE " + where);
 		update.updateData("DELETE FROM exam_answers WHERE " + where);
 		update.updateData("DELETE FROM xquestions  WHERE " + where);
