@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.URL;
 import java.util.Properties;
 
 import javax.servlet.ServletException;
@@ -42,7 +45,7 @@ public class DominoXMLXSLServlet extends HttpServlet {
   		int start = commaPositions[argno]+1;
   		int pastEnd = commaPositions[argno+1];
   		if (pastEnd < 0) return null;
-  		if (pastEnd-start ==1) return null;
+  		if (pastEnd-start ==0) return null;
   		return q.substring(start,pastEnd);
   }
 
@@ -52,13 +55,18 @@ public class DominoXMLXSLServlet extends HttpServlet {
           
           debugMessage(out, "DEBUG: ready to print " + XMLElementTag);
           out.println("\t<"+XMLElementTag+">");
-          out.println("\t\t"+fieldContents.toString());
+          out.println("\t\t"+escape(fieldContents.toString()));
           out.println("\t</"+XMLElementTag+">");
         } else {
           out.println("\t<"+XMLElementTag+"NOTESDATAFOUND = FALSE/>");
         }
   }
     
+  /** A value as XML text: its markup characters become references */
+  static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+  }
+
   private int[] getCommaPositions(String q)
   {
   		int pos = -1;
@@ -92,7 +100,7 @@ public class DominoXMLXSLServlet extends HttpServlet {
    * Standard servlet method that is called when an HTTP GET is received
    * from a browser or other client
    */
-  public void doGet (HttpServletRequest request, HttpServletResponse response)
+  public synchronized void doGet (HttpServletRequest request, HttpServletResponse response)
       throws ServletException, IOException
   {
       notesDataBaseName = defaultNotesDataBaseName;
@@ -107,6 +115,12 @@ public class DominoXMLXSLServlet extends HttpServlet {
       response.setContentType("text/html");
       Document notesDocument;
       try {
+           if (styleSheetname != null) {
+               // The stylesheet is fetched from this server only
+               URL xsl = new URL("http://" + styleSheetname);
+               if (NetworkInterface.getByInetAddress(InetAddress.getByName(xsl.getHost())) == null
+                   || xsl.getPort() != request.getLocalPort()) styleSheetname = null;
+           }
            NotesThread.sinitThread();
            notesSession   = NotesFactory.createSession();
            notesDatabase  = notesSession.getDatabase(null, notesDataBaseName);
@@ -114,12 +128,12 @@ public class DominoXMLXSLServlet extends HttpServlet {
            // ready to print xml headers
            xmlWriter.println ("<?xml version =\"1.0\"?>");
           if (styleSheetname != null)
-               xmlWriter.println ("<?xml:stylesheet href=\"http://" + styleSheetname+ 
+               xmlWriter.println ("<?xml:stylesheet href=\"http://" + escape(styleSheetname)+ 
                   "\" type=\"text/xsl\" ?>");
            xmlWriter.println ();
           
-           xmlWriter.println ("<!-- This XML generated automatically from Domino database=\"" + notesDataBaseName +
-                              "\".  View name=\""+ notesViewName + "\".  -->");
+           xmlWriter.println ("<!-- This XML generated automatically from Domino database=\"" + escape(notesDataBaseName) +
+                              "\".  View name=\""+ escape(notesViewName) + "\".  -->");
            xmlWriter.println ();
            xmlWriter.println ("<HOUSES>"); // HOUSES is the outer tag
           
@@ -183,6 +197,8 @@ public class DominoXMLXSLServlet extends HttpServlet {
   		int []commas = getCommaPositions(q);
   		notesDataBaseName = getParm(q,0,commas);
   		notesViewName = getParm(q,1,commas);
+  		if (notesDataBaseName == null) notesDataBaseName = defaultNotesDataBaseName;
+  		if (notesViewName == null) notesViewName = defaultNotesViewName;
   		styleSheetname = getParm(q,2,commas);
 
   }

@@ -2,6 +2,7 @@ import com.lotus.xsl.XMLParserLiaisonDefault;
 import com.lotus.xsl.XSLProcessor;
 import com.lotus.xsl.xml4j.ProcessXSL;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 
@@ -39,9 +40,9 @@ public class xml2html extends HttpServlet {
 
     private void doRequest_(HttpServletRequest request, HttpServletResponse response)
     throws ServletException, IOException{
-       // Read the XML and XSL locations
-       String xmlFile = request.getParameter(XML_);
-       String xslFile = request.getParameter(XSL_);
+       // Read the XML and XSL locations, files of the folder the server runs in
+       String xmlFile = inFolder(request.getParameter(XML_));
+       String xslFile = inFolder(request.getParameter(XSL_));
        PrintWriter out = new PrintWriter(response.getWriter());
        if (xmlFile != null && xslFile != null) {
    		   // Set the content type of the reply
@@ -53,6 +54,13 @@ public class xml2html extends HttpServlet {
          response.getWriter().write("<BODY><H1>Mistake in using xml2html</H1>");
          response.getWriter().write("XML and XSL are both required parameters to the servlet</BODY></HTML>");
        } 
+    }
+
+    // The file that a request names, or null where it is outside the folder the server runs in
+    private static String inFolder(String name) throws IOException {
+       if (name == null) return null;
+       File file = new File(name).getCanonicalFile();
+       return file.toPath().startsWith(new File("").getCanonicalFile().toPath()) ? file.getPath() : null;
     }
 
     public void process(String xml, String xsl, PrintWriter out) {

@@ -8,23 +8,28 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class XmlServletsTest {
-	static String xml, xsl;
+	static String xml, xsl, outside;
 
+	/** The XML and XSL files, in the folder that the server runs in, and a copy of the XML outside it. */
 	@BeforeAll
 	static void start() throws Exception {
 		WebServer.start();
-		File dir = Files.createTempDirectory("xml").toFile();
-		xml = new File(dir, "a.xml").getPath();
-		xsl = new File(dir, "b.xsl").getPath();
-		Files.writeString(new File(xml).toPath(), "<note><to>Tove</to><from>Jani</from></note>");
-		Files.writeString(new File(xsl).toPath(), "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+		File dir = new File("src/main/config");
+		xml = File.createTempFile("note", ".xml", dir).getName();
+		xsl = File.createTempFile("note", ".xsl", dir).getName();
+		Files.writeString(new File(dir, xml).toPath(), "<note><to>Tove</to><from>Jani</from></note>");
+		Files.writeString(new File(dir, xsl).toPath(), "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
 			+ "<xsl:template match='/note'><p>To <xsl:value-of select='to'/> from <xsl:value-of select='from'/></p></xsl:template>"
 			+ "</xsl:stylesheet>");
+		outside = Files.createTempDirectory("xml").resolve(xml).toString();
+		Files.copy(new File(dir, xml).toPath(), new File(outside).toPath());
 	}
 
 	@AfterAll
 	static void stop() {
 		WebServer.jetty.destroy();
+		new File("src/main/config", xml).delete();
+		new File("src/main/config", xsl).delete();
 	}
 
 	@Test
@@ -32,15 +37,18 @@ class XmlServletsTest {
 		assertTrue(WebServer.get("/xml2html?XML=" + xml + "&XSL=" + xsl).contains("<p>To Tove from Jani</p>"));
 		assertTrue(WebServer.post("/xml2html", "XML=" + xml + "&XSL=" + xsl).contains("<p>To Tove from Jani</p>"));
 		assertTrue(WebServer.get("/xml2html?XML=" + xml).contains("<TITLE>Mistake in Request</TITLE>"));
-		assertTrue(ProgramsTest.run(() -> xml2html.main(new String[] {xml, xsl})).contains("<p>To Tove from Jani</p>"));
+		assertTrue(WebServer.get("/xml2html?XML=" + outside + "&XSL=" + xsl).contains("<TITLE>Mistake in Request</TITLE>"));
+		String dir = "src/main/config/";
+		assertTrue(ProgramsTest.run(() -> xml2html.main(new String[] {dir + xml, dir + xsl})).contains("<p>To Tove from Jani</p>"));
 	}
 
 	@Test
 	void xmlenablerChoosesTheStylesheetByBrowser() throws Exception {
-		String url = "/xmlenabler?URL=" + new File(xml).toURI();
+		String url = "/xmlenabler?URL=" + xml;
 		assertTrue(WebServer.get(url, "User-Agent", "Mozilla/5.0").contains("<b>to</b>: Tove"));
 		assertTrue(WebServer.get(url, "User-Agent", "curl/8").contains("<pre>ToveJani</pre>"));
 		assertTrue(WebServer.get("/xmlenabler?URL=no-url").contains("<h1>Property File Error</h1>"));
+		assertTrue(WebServer.get("/xmlenabler?URL=" + new File(outside).toURI()).contains("<h1>Property File Error</h1>"));
 	}
 
 	@Test
@@ -48,7 +56,7 @@ class XmlServletsTest {
 		String page = WebServer.get("/DominoXMLXSLServlet?RealEstate.nsf,byBedrooms,"
 			+ WebServer.base.substring(7) + "/xsl/houses.xsl");
 		assertTrue(page.replaceAll("\\s", "").contains("<td>Colonial</td><td>4</td><td>2</td><td>$189000</td>"), page);
-		assertTrue(WebServer.get("/DominoXMLXSLServlet?RealEstate.nsf,byBedrooms")
+		assertTrue(WebServer.get("/DominoXMLXSLServlet?RealEstate.nsf")
 			.contains("<H3>LotusXSL threw an exception on the server:"));
 	}
 }

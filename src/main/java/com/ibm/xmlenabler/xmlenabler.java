@@ -4,6 +4,7 @@ import com.lotus.xsl.XSLProcessor;
 import com.lotus.xsl.XSLProcessorException;
 import com.lotus.xsl.xml4j.ProcessXSL;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -59,7 +60,8 @@ import org.xml.sax.SAXException;
  * servlet checks the entries in order and uses the first one that is
  * contained in the user string and has a stylesheet.
  * <p>
- * The XML file to transform is given in the request:
+ * The XML file to transform is given in the request, as a URL relative
+ * to the directory from which you run Java; a file outside it is not read:
  * <code>
  * <b>/xmlenabler?URL=</b><i>&lt;XML_file_URL&gt;</i>
  * </code>
@@ -110,6 +112,7 @@ public class xmlenabler extends HttpServlet
           FileInputStream fis = new FileInputStream("xmlEnabler.txt");
           prop = new Properties(System.getProperties());
           prop.load(fis);
+          fis.close();
           System.out.println("XMLEnabler initialized!");
         }
        catch(IOException e) 
@@ -155,9 +158,12 @@ public class xmlenabler extends HttpServlet
         try 
         {
             System.out.println(sDocument);
-            sDoc = new URL(sDocument);
+            File folder = new File("").getCanonicalFile();
+            sDoc = new URL(folder.toURI().toURL(), sDocument);
+            // Only a file of the folder that the servlet runs in is read
+            if (!sDoc.getProtocol().equals("file") || !new File(sDoc.toURI()).getCanonicalFile().toPath().startsWith(folder.toPath())) sDoc = null;
         } 
-        catch (MalformedURLException e) 
+        catch (Exception e) 
         {
             err_flag = 1;
             System.out.println("catch ettim 1");
@@ -175,6 +181,7 @@ public class xmlenabler extends HttpServlet
             }
             catch (XSLProcessorException e) {
                 System.out.println("XSLProcessorException 1");
+                err_flag = 1;
             }
 
             // Read the "User agent" string which listes the browser and OS
