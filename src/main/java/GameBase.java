@@ -553,6 +553,7 @@ public class GameBase extends Applet implements Serializable
 
 	void startButton_ActionPerformed(java.awt.event.ActionEvent event)
 	{
+		if (mystate == null) return;	// not logged in
 		startButton_ActionPerformed_Interaction1(event);
 		// The flag passed to NetWindow is true for a player and false for a goalie. Either way the
 		// state is marked active and published.

@@ -80,8 +80,10 @@ class Goalie extends MyObject {
              parent.applet.network.movePartner("Zipla>kaleci.gif",(int) x,(int)y,(int)z);
           }
       y = ground;
-        // Stays suspended until the next setTarget resumes the thread.
-        thread.suspend();
+        // Waits until the next setTarget clears landed and wakes the thread.
+        synchronized(this) {
+          while(landed) try { wait(); } catch(InterruptedException e) { return; }
+        }
     }
   }
 
@@ -100,6 +102,7 @@ class Goalie extends MyObject {
     double edx, edy, length;
     edx= tx- x; edy=ty-y;
     length = Math.sqrt( edy*edy + edx*edx );
+    if(length == 0.0) length = 1.0;   // a target at the goalie itself: a jump in place
     // longer jumps get a higher speed
     if(length < 100.0) speed = 3.0;
     else if(length < 150.0) speed = 4.0;
@@ -124,6 +127,6 @@ class Goalie extends MyObject {
     if(!started) {
       start(); //thread
       started = true;
-    } else thread.resume();
+    } else synchronized(this) { notify(); }
   }
 }

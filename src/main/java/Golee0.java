@@ -9,8 +9,8 @@ class Golee0 extends MyObject {
 
   public void move() {
     x += dx;
-    // Subtracting dy means a positive dy moves up the screen.
-    y -= dy;
+    // A negative dy moves up the screen, toward a target above.
+    y += dy;
     v += dv;
     parent.applet.network.movePartner("Golee",(int) x,(int)y,(int)z);
     parent.repaint();

@@ -8,6 +8,7 @@ class Golee1 extends MyObject {
   }
 
   public void move() {
+    time++;
     x += dx;
 
     if( y > ground ) {

@@ -65,6 +65,8 @@ class GameTest {
 		assertTrue(Forked.waitFor(() -> "....".equals(pete.statusLabel.getText())));
 		assertTrue(!goal.goalie.yakalandi && !field.goalie.yakalandi);
 
+		goal.click(255, 140);
+		assertTrue(Forked.waitFor(() -> goal.goalie.landed));
 		goal.click(100, 60);
 		assertTrue(Forked.waitFor(() -> field.goalie.x < 200));
 		assertTrue(Forked.waitFor(() -> goal.goalie.landed && "....".equals(gina.statusLabel.getText())));
@@ -72,8 +74,17 @@ class GameTest {
 		field.click((int) goal.goalie.x, (int) goal.goalie.y + 20);
 		assertTrue(Forked.waitFor(() -> goal.goalie.yakalandi && field.goalie.yakalandi));
 
+		Golee0 high = new Golee0(field, 100, 300, 0);
+		high.setTarget(130, 100);
+		assertTrue(Forked.waitFor(() -> high.y < 250));
+		Golee1 arc = new Golee1(field, 100, 300, 0);
+		arc.setTarget(160, 100);
+		assertTrue(Forked.waitFor(() -> arc.landed));
+
 		AppletsTest.click(pete.logoutButton);
 		assertEquals("pete leave", gina.statusLabel.getText());
+		AppletsTest.click(pete.startButton);
+		assertEquals("Leaving active play", pete.statusLabel.getText());
 		assertTrue(Forked.waitFor(() -> gina.mystate.partner == null));
 		assertTrue(shows(gina.pList, "paul"));
 
