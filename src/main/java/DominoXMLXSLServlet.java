@@ -55,18 +55,13 @@ public class DominoXMLXSLServlet extends HttpServlet {
           
           debugMessage(out, "DEBUG: ready to print " + XMLElementTag);
           out.println("\t<"+XMLElementTag+">");
-          out.println("\t\t"+escape(fieldContents.toString()));
+          out.println("\t\t"+users.escapeHtml(fieldContents.toString()));
           out.println("\t</"+XMLElementTag+">");
         } else {
           out.println("\t<"+XMLElementTag+"NOTESDATAFOUND = FALSE/>");
         }
   }
     
-  /** A value as XML text: its markup characters become references */
-  static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-  }
-
   private int[] getCommaPositions(String q)
   {
   		int pos = -1;
@@ -128,12 +123,12 @@ public class DominoXMLXSLServlet extends HttpServlet {
            // ready to print xml headers
            xmlWriter.println ("<?xml version =\"1.0\"?>");
           if (styleSheetname != null)
-               xmlWriter.println ("<?xml:stylesheet href=\"http://" + escape(styleSheetname)+ 
+               xmlWriter.println ("<?xml:stylesheet href=\"http://" + users.escapeHtml(styleSheetname)+ 
                   "\" type=\"text/xsl\" ?>");
            xmlWriter.println ();
           
-           xmlWriter.println ("<!-- This XML generated automatically from Domino database=\"" + escape(notesDataBaseName) +
-                              "\".  View name=\""+ escape(notesViewName) + "\".  -->");
+           xmlWriter.println ("<!-- This XML generated automatically from Domino database=\"" + users.escapeHtml(notesDataBaseName) +
+                              "\".  View name=\""+ users.escapeHtml(notesViewName) + "\".  -->");
            xmlWriter.println ();
            xmlWriter.println ("<HOUSES>"); // HOUSES is the outer tag
           

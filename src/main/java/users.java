@@ -199,8 +199,8 @@ public class users extends HttpServlet {
 		return;
 	}
 
-	// Escapes request text before it is written into an HTML page
-	private static String escapeHtml(String text) {
+	// Escapes request text before it is written into an HTML page or an XML document
+	static String escapeHtml(String text) {
 		if (text == null) {
 			return null;
 		}
