@@ -18,7 +18,7 @@ class streamManager
 
 
 
-	public synchronized void messageSend(String message, int portNumber)
+	public synchronized void messageSend(String message, int senderStream)
 	{
 		if (cursor==0) return;
 
@@ -26,7 +26,7 @@ class streamManager
 		{
 			try
 			{
-				if (NumberA[i]!=portNumber) streamList[i].writeUTF(message);
+				if (NumberA[i]!=senderStream) streamList[i].writeUTF(message);
 			}
 			catch(IOException e2) {
 				System.out.println("error message : Can not write to the network");	
