@@ -182,9 +182,8 @@ public class ChatApplet extends Applet
        */
       try {
          UnicastRemoteObject.exportObject(this);
-         this.getDocumentBase();
 
-         String host = new String("chatserver.example");
+         String host = "chatserver.example";
          String registryPort = this.getParameter("registryPort");
          String serverName = this.getParameter("serverName");
                       

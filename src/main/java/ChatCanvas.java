@@ -25,9 +25,7 @@ class ChatCanvas extends Canvas implements ActionListener {
 	
 	public void actionPerformed(ActionEvent ae) {
 		String key=ae.getSource().toString();
-		RSA rsa=new RSA();
 		System.out.println(key);
-		int indx=key.indexOf("button0");
 	}
 
 

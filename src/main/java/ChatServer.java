@@ -26,7 +26,7 @@ public class ChatServer extends UnicastRemoteObject
    
    public static void main(String[] args) {
       System.setSecurityManager(new RMISecurityManager());  
-      int registryPort = Integer.parseInt("2002");
+      int registryPort = 2002;
       try {
          System.out.println("ChatServer.main: creating registry");
 	 

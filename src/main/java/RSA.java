@@ -43,9 +43,9 @@ public class RSA {
 		j = 1L;
 		r = a;
 		for(i=1L; r!=0;i++ ){
-		    q = (long)Math.ceil(m / r);
+		    q = m / r;
 		    long temp = x;
-		    x = c;;
+		    x = c;
 		    c = temp - q * c;
 		    temp = n;
 		    n = j;

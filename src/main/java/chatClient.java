@@ -64,7 +64,7 @@ public class chatClient extends Applet implements ActionListener
 				// User wants to send a message. Before sending message check if user has already closed the network
 				if ( connectionFlag ==false) return;
 				// get content from text area replace with blank format msg and send it to server
-				String s = new String(chatA.FieldA.getText());
+				String s = chatA.FieldA.getText();
 				chatA.FieldA.setText("");
 				chatA.TextAreaA.append(NickName+">"+s+"\n");
 				SOutput.writeUTF(NickName+">"+s);

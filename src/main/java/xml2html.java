@@ -1,4 +1,3 @@
-import com.lotus.xsl.XMLParserLiaisonDefault;
 import com.lotus.xsl.XSLProcessor;
 import com.lotus.xsl.xml4j.ProcessXSL;
 
@@ -67,11 +66,11 @@ public class xml2html extends HttpServlet {
 
        try {
          ProcessXSL xslLiaison = new ProcessXSL();
-         ((XMLParserLiaisonDefault) (Object) xslLiaison).m_use_validation = false;
+         xslLiaison.m_use_validation = false;
          XSLProcessor xslProcessor = new XSLProcessor(xslLiaison);     
          
          try {  
-       	   xslProcessor.process(xml, xsl, new String("DEBUG"), out);
+       	   xslProcessor.process(xml, xsl, "DEBUG", out);
          } catch (Exception e) {
            e.printStackTrace(out);
          }

@@ -118,7 +118,7 @@ void returnPage (PrintWriter output, String unum, String course, String file) th
 	sys.p.process(dxml, sys.p.parseXML(file,0), sys.resultns, output);
 }
 
-public static String resultns = new String ("DEBUG");
+public static String resultns = "DEBUG";
 
 
 static public Hashtable xht = new Hashtable();

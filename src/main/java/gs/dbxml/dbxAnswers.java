@@ -70,9 +70,9 @@ public class dbxAnswers extends xdatabase
 	public void setIdentification()
 	{
 
-		quizname = (String) getS("quizname");
-		course = (String) getS("course");
-		accesscode = (String) getS("accesscode");
+		quizname = getS("quizname");
+		course = getS("course");
+		accesscode = getS("accesscode");
 	}
 
 	public void reload()
@@ -187,7 +187,6 @@ public class dbxAnswers extends xdatabase
 		int count = 0;
 
 		Element stda = dbx.addMyNode(doc, q, "std-answers");
-		Element e = null;
 		while (rs.next())
 		{
 			Element n = dbx.addMyNode(doc, stda, "std-answer");
@@ -205,7 +204,7 @@ public class dbxAnswers extends xdatabase
 				// one "|" per occurrence of this answer
 				String curT = (String) h.get(t);
 				if (curT == null)
-					curT = new String("|");
+					curT = "|";
 				else
 					curT += "|";
 
@@ -319,7 +318,6 @@ public class dbxAnswers extends xdatabase
 
 		Element quiz = dbx.getFirst(doc, "/course/quiz");
 		Element n = dbx.addMyNode(doc, quiz, "results");
-		Element e = null;
 		String sql = "SELECT s.accesscode,s.firstname,s.midname,s.lastname,g.grade ";
 		sql += "FROM students s,exam_grades g WHERE ";
 		sql += "g.course=" + database.quote(course);

@@ -70,8 +70,8 @@ public class dbxQuiz extends xdatabase
 
 	public void setIdentification()
 	{
-		quizname = (String) getS("quizname");
-		course = (String) getS("course");
+		quizname = getS("quizname");
+		course = getS("course");
 	}
 
 	////////////////////////////////////////////////////////////////////
